@@ -374,6 +374,16 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	}
 
 	// Entry points used by the helper classes of this package
+	static ImageLoader access$000(MainActivity activity)
+	{
+		return activity.imageLoader;
+	}
+
+	static HashMap access$100(MainActivity activity)
+	{
+		return activity.bitmapCache;
+	}
+
 	static void access$200(MainActivity activity, UpdateInfo info)
 	{
 		activity.handleUpdateInfo(info);

@@ -1,0 +1,6 @@
+package com.mivinex.kchuan;
+
+public interface ControlListener
+{
+	void onConnectionResult(int result);
+}

@@ -1,0 +1,6 @@
+package com.mivinex.kchuan;
+
+public interface UpdateListener
+{
+	boolean onRegisterResult(String uuid);
+}

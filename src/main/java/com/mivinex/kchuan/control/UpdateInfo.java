@@ -1,0 +1,6 @@
+package com.mivinex.kchuan.control;
+
+public class UpdateInfo
+{
+	public int m_updataResualt;
+}

@@ -1,0 +1,5 @@
+package com.mivinex.kchuan.db;
+
+public interface IData
+{
+}

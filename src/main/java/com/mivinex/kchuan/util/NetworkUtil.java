@@ -1,0 +1,19 @@
+package com.mivinex.kchuan.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil
+{
+	/** A newer version exists. */
+	public static boolean m;
+
+	/** True when no network is connected. */
+	public static boolean e(Context context)
+	{
+		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info == null || !info.isConnected();
+	}
+}

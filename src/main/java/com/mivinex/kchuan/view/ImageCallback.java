@@ -1,0 +1,34 @@
+package com.mivinex.kchuan.view;
+
+import android.os.Message;
+
+import com.mivinex.kchuan.DataCallback;
+import com.mivinex.kchuan.db.DataManager;
+import com.mivinex.kchuan.db.IData;
+import com.mivinex.kchuan.db.PathManager;
+import com.mivinex.kchuan.notify.NotifyMsg;
+
+class ImageCallback implements DataCallback
+{
+	private MainActivity activity;
+
+	ImageCallback(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onDataLoaded(IData data, boolean success)
+	{
+		NotifyMsg notifyMsg = DataManager.c().h();
+		if (!success || notifyMsg == null)
+		{
+			return false;
+		}
+		notifyMsg.setImgPath(PathManager.b() + notifyMsg.getMsgId());
+		DataManager.c().a(notifyMsg);
+		Message msg = activity.uiHandler.obtainMessage(52, notifyMsg.getImgPath()); // MSG_SHOW_IMAGE
+		activity.uiHandler.sendMessage(msg);
+		return true;
+	}
+}
