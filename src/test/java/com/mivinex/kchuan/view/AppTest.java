@@ -364,6 +364,7 @@ public class AppTest
 			idle();
 		}
 		assertEquals("top scroll bottom ", calls.toString());
+		assertEquals(1000, scroll.computeVerticalScrollRange());
 	}
 
 	@Test
