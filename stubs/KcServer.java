@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which cannot be had: update check, register, login with a notice, notice images.
+// Stand-in for the app's backend, which cannot be had: updates, register, login and notice images.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;

@@ -184,9 +184,6 @@ public class AppTest
 		await(() -> older.updateInfo != null);
 		assertEquals(1, older.updateInfo.m_updataResualt);
 		assertTrue(ConfigProvider.a(older, "hasNewVersion", false));
-		// Then the login, which the server refuses.
-		await(() -> failed(older).equals(older.statusText.getText().toString()));
-		assertEquals(View.INVISIBLE, older.findViewById(R.id.loading_layout).getVisibility());
 		serve(3, 2);
 		MainActivity tooOld = main();
 		await(() -> tooOld.updateInfo != null);
@@ -215,6 +212,14 @@ public class AppTest
 		assertFalse(progress.isShowing());
 		main.showRegisterDialog2();
 		assertSame(progress, dialog());
+	}
+
+	@Test
+	public void refusedLoginShowsFailure() throws Exception
+	{
+		MainActivity main = main();
+		await(() -> failed(main).equals(main.statusText.getText().toString()));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.loading_layout).getVisibility());
 	}
 
 	@Test
