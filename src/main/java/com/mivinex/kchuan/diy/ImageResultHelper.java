@@ -37,7 +37,7 @@ public class ImageResultHelper
 	/** The camera's photo, the "data" extra. */
 	public static String b(Intent data, Activity activity, int size)
 	{
-		return save(data == null ? null : (Bitmap)data.getParcelableExtra("data"), size);
+		return save(data == null ? null : data.getParcelableExtra("data"), size);
 	}
 
 	private static String save(Bitmap bitmap, int size)

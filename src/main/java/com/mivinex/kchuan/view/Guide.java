@@ -26,7 +26,7 @@ public class Guide extends Activity implements GestureDetector.OnGestureListener
 
 	private void initViews()
 	{
-		guideImage = (ImageView)findViewById(R.id.guide_image);
+		guideImage = findViewById(R.id.guide_image);
 		guideImage.setImageResource(R.drawable.guide1);
 		// The activity is its own gesture listener.
 		gestureDetector = new GestureDetector(this);

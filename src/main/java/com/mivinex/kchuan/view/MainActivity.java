@@ -158,14 +158,14 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	private void initViews()
 	{	
 		// toolbar
-		backButton = (ImageButton)findViewById(R.id.back_button);
+		backButton = findViewById(R.id.back_button);
 		
-		toolbarLayout = (LinearLayout)findViewById(R.id.toolbar_layout);
+		toolbarLayout = findViewById(R.id.toolbar_layout);
 		
 		// banner
-		bannerLayout = (RelativeLayout)findViewById(R.id.banner_layout);
-		bannerImageRight = (ImageView)findViewById(R.id.banner_image_right);
-		bannerImageLeft = (ImageView)findViewById(R.id.banner_image_left);
+		bannerLayout = findViewById(R.id.banner_layout);
+		bannerImageRight = findViewById(R.id.banner_image_right);
+		bannerImageLeft = findViewById(R.id.banner_image_left);
 		bannerLayout.setOnClickListener(clickListener);
 		bannerImageLeft.setOnClickListener(clickListener);
 
@@ -173,10 +173,10 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		imagePaths = ImagePathUtil.b();
 		
 		// gallery
-		galleryLayout = (RelativeLayout)findViewById(R.id.gallery_layout);
+		galleryLayout = findViewById(R.id.gallery_layout);
 		
-		gallery = (Gallery)findViewById(R.id.preview_gallery);
-		galleryHolder = (RelativeLayout)findViewById(R.id.gallery_holder);
+		gallery = findViewById(R.id.preview_gallery);
+		galleryHolder = findViewById(R.id.gallery_holder);
 		
 		// With no paths, the gallery is hidden and has no adapter. The selection listener below is
 		// still attached.
@@ -204,23 +204,23 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		gallery.setOnItemSelectedListener(new ItemSelectedListener(this));
 
 		// preview picture
-		previewImage = (ImageView)findViewById(R.id.preview_picture);
-		shadowImage = (ImageView)findViewById(R.id.shadow_picture);
+		previewImage = findViewById(R.id.preview_picture);
+		shadowImage = findViewById(R.id.shadow_picture);
 		
 		// 照片选项布局
-		optionLayout1 = (LinearLayout)findViewById(R.id.option_layout1);
-		optionLayout2 = (LinearLayout)findViewById(R.id.option_layout2);
-		optionLayout3 = (LinearLayout)findViewById(R.id.option_layout3);
-		optionLayout4 = (LinearLayout)findViewById(R.id.option_layout4);
-		optionLayout5 = (LinearLayout)findViewById(R.id.option_layout5);
-		optionLayout6 = (LinearLayout)findViewById(R.id.option_layout6);
+		optionLayout1 = findViewById(R.id.option_layout1);
+		optionLayout2 = findViewById(R.id.option_layout2);
+		optionLayout3 = findViewById(R.id.option_layout3);
+		optionLayout4 = findViewById(R.id.option_layout4);
+		optionLayout5 = findViewById(R.id.option_layout5);
+		optionLayout6 = findViewById(R.id.option_layout6);
 		
-		statusText = (TextView)findViewById(R.id.status_text);
-		loadingLayout = (LinearLayout)findViewById(R.id.loading_layout);
+		statusText = findViewById(R.id.status_text);
+		loadingLayout = findViewById(R.id.loading_layout);
 
 		//上下页切换按钮
-		leftButton = (Button)findViewById(R.id.arrowLeft);
-		rightButton = (Button)findViewById(R.id.arrowRight);
+		leftButton = findViewById(R.id.arrowLeft);
+		rightButton = findViewById(R.id.arrowRight);
 		
 		
 		backButton.setOnClickListener(clickListener);
@@ -240,7 +240,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
         // RegisterUtil.a() is true.
         if(ConfigProvider.a(getApplicationContext(), "need_preview_main", true) && RegisterUtil.a())
         {
-			FrameLayout layout = (FrameLayout)findViewById(R.id.frame_layout);
+			FrameLayout layout = findViewById(R.id.frame_layout);
 			layout.setVisibility(View.VISIBLE);
 			layout.setOnClickListener(new PreviewClickListener(this));
         }
@@ -405,7 +405,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	{
 		Logger.c(TAG, "onCreate()");
 		ControlManager.a().a(MainActivity.this,1);
-		ControlManager.a().a((ControlListener) this);
+		ControlManager.a().a(this);
 		// Must come before setContentView in onCreate.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);

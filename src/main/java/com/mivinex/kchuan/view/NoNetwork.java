@@ -25,7 +25,7 @@ public class NoNetwork extends Activity
 
 	private void initViews()
 	{
-		retryButton = (ImageButton)findViewById(R.id.retry_button);
+		retryButton = findViewById(R.id.retry_button);
 		retryButton.setOnClickListener(clickListener);
 	}
 

@@ -2,7 +2,6 @@ package com.mivinex.kchuan.view;
 
 import android.content.DialogInterface;
 
-import com.mivinex.kchuan.UpdateListener;
 import com.mivinex.kchuan.control.RequestManager;
 
 class RegisterPositiveListener implements DialogInterface.OnClickListener
@@ -18,6 +17,6 @@ class RegisterPositiveListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.showProgress();
-		RequestManager.a().a((UpdateListener)activity);
+		RequestManager.a().a(activity);
 	}
 }
