@@ -36,12 +36,12 @@ public class ApplicationContext extends Application implements ServiceConnection
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service)
 	{
-		Logger.c(TAG, "onServiceConnected " + name);
+		Logger.i(TAG, "onServiceConnected " + name);
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name)
 	{
-		Logger.c(TAG, "onServiceDisconnected " + name);
+		Logger.i(TAG, "onServiceDisconnected " + name);
 	}
 }

@@ -54,7 +54,7 @@ public class RequestManager
 		}
 		catch (IOException e)
 		{
-			Logger.f(TAG, url + ": " + e);
+			Logger.e(TAG, url + ": " + e);
 			return null;
 		}
 	}
@@ -124,7 +124,7 @@ public class RequestManager
 				}
 				catch (IOException e)
 				{
-					Logger.f(TAG, name + ": " + e);
+					Logger.e(TAG, name + ": " + e);
 					success = false;
 				}
 			}

@@ -29,7 +29,7 @@ public class ImageResultHelper
 		}
 		catch (IOException e)
 		{
-			Logger.f("ImageResultHelper", "read " + uri + ": " + e);
+			Logger.e("ImageResultHelper", "read " + uri + ": " + e);
 			return null;
 		}
 	}
@@ -59,7 +59,7 @@ public class ImageResultHelper
 		}
 		catch (IOException e)
 		{
-			Logger.f("ImageResultHelper", "save " + path + ": " + e);
+			Logger.e("ImageResultHelper", "save " + path + ": " + e);
 			return null;
 		}
 	}

@@ -4,27 +4,27 @@ import android.util.Log;
 
 public class Logger
 {
-	public static void a(String tag, String msg)
+	public static void v(String tag, String msg)
 	{
 		Log.v(tag, msg);
 	}
 
-	public static void b(String tag, String msg)
+	public static void d(String tag, String msg)
 	{
 		Log.d(tag, msg);
 	}
 
-	public static void c(String tag, String msg)
+	public static void i(String tag, String msg)
 	{
 		Log.i(tag, msg);
 	}
 
-	public static void e(String tag, String msg)
+	public static void w(String tag, String msg)
 	{
 		Log.w(tag, msg);
 	}
 
-	public static void f(String tag, String msg)
+	public static void e(String tag, String msg)
 	{
 		Log.e(tag, msg);
 	}

@@ -44,7 +44,7 @@ public class Guide extends Activity implements GestureDetector.OnGestureListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
-		Logger.c(TAG,"onCreate()");
+		Logger.i(TAG,"onCreate()");
 		
 		// Must come before setContentView, or the window feature cannot be set.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -62,7 +62,7 @@ public class Guide extends Activity implements GestureDetector.OnGestureListener
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) 
 	{
-		Logger.c(TAG,"onFling()");
+		Logger.i(TAG,"onFling()");
 		// A leftward drag of more than 80 px at more than 20 px/s goes forward. On page 3 it opens
 		// the main screen instead.
 		if(e1.getX()-e2.getX()>80 && Math.abs(velocityX)>20)
@@ -103,7 +103,7 @@ public class Guide extends Activity implements GestureDetector.OnGestureListener
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) 
 	{
-		Logger.c(TAG,"onSingleTapUp()");
+		Logger.i(TAG,"onSingleTapUp()");
 		// On the last page, a tap also leaves the guide.
 		if(currentPage==3)
 		{

@@ -57,7 +57,7 @@ public class LazyScrollView extends ScrollView
 	 */
 	public void findContentView()
 	{
-		Logger.a("LazyScrollView", "getView()");
+		Logger.v("LazyScrollView", "getView()");
 		contentView = getChildAt(0);
 		if (contentView != null)
 		{
@@ -78,7 +78,7 @@ public class LazyScrollView extends ScrollView
 	@Override 
 	protected void onDraw(Canvas canvas) 
 	{ 
-		Logger.a("LazyScrollView", "onDraw()");
+		Logger.v("LazyScrollView", "onDraw()");
 	    super.onDraw(canvas); 
 	}
 

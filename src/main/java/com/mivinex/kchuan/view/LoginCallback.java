@@ -24,7 +24,7 @@ class LoginCallback implements DataCallback
 	@Override
 	public boolean onDataLoaded(IData data, boolean success)
 	{
-		Logger.c(MainActivity.TAG, "login " + timeStamp + " " + randomNum + " " + success);
+		Logger.i(MainActivity.TAG, "login " + timeStamp + " " + randomNum + " " + success);
 		if (!success)
 		{
 			activity.statusText.setText(activity.getString(R.string.fail_get_keychuan));

@@ -253,13 +253,13 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	private void checkNotifyMessage()
 	{
 		NotifyMsg notifyMsg = DataManager.c().h();
-		Logger.e(TAG, "notifyMsg==>" + notifyMsg);
+		Logger.w(TAG, "notifyMsg==>" + notifyMsg);
 		if(notifyMsg!=null)
 		{
 			TaskManager.a().a(new NotifyCallback(this));
 			// 判断是否已保存图片
 			String nativePath = notifyMsg.getImgPath();
-			Logger.e(TAG, "native_path==>" + nativePath);
+			Logger.w(TAG, "native_path==>" + nativePath);
 			if(!TextUtils.isEmpty(nativePath) && new File(nativePath).isFile())
 			{
 				// 去请求前从本地取
@@ -296,14 +296,14 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
     {
 		int start = gallery.getFirstVisiblePosition() - 3;
 		int end = gallery.getLastVisiblePosition() + 3;
-		Logger.b(TAG, "start:" + start);
-		Logger.b(TAG, "end:" + end);
+		Logger.d(TAG, "start:" + start);
+		Logger.d(TAG, "end:" + end);
 		for(int i = 0; i < start; i++)
 		{
 			Bitmap bitmap = (Bitmap)bitmapCache.get(i);
 			if(bitmap!=null)
 			{
-				Logger.b("jcjx", "release position:" + i);
+				Logger.d("jcjx", "release position:" + i);
 				// Removed from the cache before recycling, so the cache never holds a recycled
 				// bitmap.
 				bitmapCache.remove(i);
@@ -324,7 +324,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 				{
 					bitmapCache.remove(i);
 					bitmap.recycle();
-					Logger.b(TAG, "release position:" + i);
+					Logger.d(TAG, "release position:" + i);
 				}
 			}
 		}    
@@ -396,14 +396,14 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
 	private void tryLogin(String timeStramp,String randomNum)
 	{
-		Logger.c(TAG, "m_s tryToLogin()");
+		Logger.i(TAG, "m_s tryToLogin()");
 		RequestManager.a().a(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.b());
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		Logger.c(TAG, "onCreate()");
+		Logger.i(TAG, "onCreate()");
 		ControlManager.a().a(MainActivity.this,1);
 		ControlManager.a().a(this);
 		// Must come before setContentView in onCreate.
@@ -426,7 +426,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
 	final void showRegisterDialog2()
 	{
-		Logger.c(TAG, "m_s showRegisterDialog()");
+		Logger.i(TAG, "m_s showRegisterDialog()");
 		long timeRegisterRequest = ConfigProvider.b(getApplicationContext(), "timeRegister", 0l);
 		long now = System.currentTimeMillis();
 		// Shows the prompt at most once per 60,000 ms. A second call 30 s after the first only
@@ -460,7 +460,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	private void clearTempFiles()
 	{
 		String tempPath = PathManager.b();
-		Logger.f(TAG, "tempPath:" + tempPath);
+		Logger.e(TAG, "tempPath:" + tempPath);
 		deleteFiles(tempPath);
 	}
 	
@@ -475,15 +475,15 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 			File file = new File(tempPath);
 			if (file.isDirectory())
 			{
-				Logger.f(TAG, "isDirectory");
+				Logger.e(TAG, "isDirectory");
 				String[] filelist = file.list();
 				if(filelist!=null)
 				{
-					Logger.f(TAG, "filelist != null");
+					Logger.e(TAG, "filelist != null");
 					for (int i = 0; i < filelist.length; i++)
 					{
 						String subPath = filelist[i];
-						Logger.f(TAG, "subPath:" + subPath);
+						Logger.e(TAG, "subPath:" + subPath);
 						deleteFiles(new File(tempPath, subPath).getPath());
 					}
 				}
@@ -500,7 +500,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	public void onPause()
 	{
 		super.onPause();
-		Logger.f(TAG, "m_s onPause");
+		Logger.e(TAG, "m_s onPause");
 		if(imagePaths != null)
 		{
 			releaseOffscreenBitmaps();
@@ -521,7 +521,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
 	public void initData()
 	{
-		Logger.c(TAG, TAG + "init");
+		Logger.i(TAG, TAG + "init");
 		initViews();
 		initialized = false;
 		Intent callIntent = getIntent();
@@ -581,8 +581,8 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		Logger.c(TAG, "onActivityResult()");
-		Logger.a(TAG, "requestCode = " + requestCode + " resultCode = " + resultCode);
+		Logger.i(TAG, "onActivityResult()");
+		Logger.v(TAG, "requestCode = " + requestCode + " resultCode = " + resultCode);
 		switch (requestCode) 
 		{
 			// Codes 10 and 11 both open SendDetial with the image path and a one-name list. Code
@@ -591,7 +591,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	            if(resultCode == RESULT_OK)
 	            {
 	                String path = String.valueOf(ImageResultHelper.a(data, MainActivity.this, ImageConfig.d(getApplicationContext())));
-	                Logger.c(TAG, "MainActivity path==>" + path);
+	                Logger.i(TAG, "MainActivity path==>" + path);
 	                Intent intent = new Intent();
 	    	        intent.setClass(getApplicationContext(), SendDetial.class);//跳转发送页面
 	    	        Bundle bundle = new Bundle();
@@ -653,13 +653,13 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	@Override
 	public void onBackPressed() 
 	{
-		Logger.e(TAG, "onBackPressed");
+		Logger.w(TAG, "onBackPressed");
 		super.onBackPressed();
 		// System.exit below ends the process, so unregistering, unbinding and deleting temp files
 		// must happen before it.
 		ControlManager.a().b(1);
 		getApplicationContext().unbindService(ApplicationContext.a());
-		Logger.e(TAG, "onBackPressed release memory.");
+		Logger.w(TAG, "onBackPressed release memory.");
 		clearTempFiles();
 		System.exit(0);
 	}
@@ -667,7 +667,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	@Override
 	protected void onDestroy() 
 	{
-		Logger.f(TAG,"m_s onDestroy begin");
+		Logger.e(TAG,"m_s onDestroy begin");
 		super.onDestroy();
 	}
 	

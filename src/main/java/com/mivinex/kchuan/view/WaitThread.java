@@ -49,7 +49,7 @@ class WaitThread extends Thread
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
-			Logger.f(MainActivity.TAG, "versionCode: " + e);
+			Logger.e(MainActivity.TAG, "versionCode: " + e);
 		}
 		UpdateInfo info = RequestManager.a().b(versionCode);
 		ControlManager.a().c(info == null ? 1 : 0);
