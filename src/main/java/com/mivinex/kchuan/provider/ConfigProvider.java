@@ -10,22 +10,22 @@ public class ConfigProvider
 		return context.getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 
-	public static boolean a(Context context, String key, boolean def)
+	public static boolean getBoolean(Context context, String key, boolean def)
 	{
 		return prefs(context).getBoolean(key, def);
 	}
 
-	public static long b(Context context, String key, long def)
+	public static long getLong(Context context, String key, long def)
 	{
 		return prefs(context).getLong(key, def);
 	}
 
-	public static String c(Context context, String key)
+	public static String getString(Context context, String key)
 	{
 		return prefs(context).getString(key, null);
 	}
 
-	public static void a(Context context, String key, Object value)
+	public static void put(Context context, String key, Object value)
 	{
 		SharedPreferences.Editor editor = prefs(context).edit();
 		if (value instanceof Boolean)

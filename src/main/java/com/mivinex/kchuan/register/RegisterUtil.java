@@ -20,6 +20,6 @@ public class RegisterUtil
 
 	public static void i(Context context)
 	{
-		ConfigProvider.a(context, "uuid", uuid);
+		ConfigProvider.put(context, "uuid", uuid);
 	}
 }

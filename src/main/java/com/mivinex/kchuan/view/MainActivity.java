@@ -238,7 +238,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
         // The preview overlay appears only when need_preview_main (default true) is set and
         // RegisterUtil.a() is true.
-        if(ConfigProvider.a(getApplicationContext(), "need_preview_main", true) && RegisterUtil.a())
+        if(ConfigProvider.getBoolean(getApplicationContext(), "need_preview_main", true) && RegisterUtil.a())
         {
 			FrameLayout layout = findViewById(R.id.frame_layout);
 			layout.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		case 0:
 			NetworkUtil.m = false;
 			// Clears the stored new-version flag when the result is code 0.
-			ConfigProvider.a(getApplicationContext(), "hasNewVersion", Boolean.valueOf(false));
+			ConfigProvider.put(getApplicationContext(), "hasNewVersion", false);
 			uiHandler.sendEmptyMessage(MSG_UPDATE_DONE);
 			break;
 		case 1:
@@ -427,17 +427,17 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	final void showRegisterDialog2()
 	{
 		Logger.i(TAG, "m_s showRegisterDialog()");
-		long timeRegisterRequest = ConfigProvider.b(getApplicationContext(), "timeRegister", 0l);
+		long timeRegisterRequest = ConfigProvider.getLong(getApplicationContext(), "timeRegister", 0l);
 		long now = System.currentTimeMillis();
 		// Shows the prompt at most once per 60,000 ms. A second call 30 s after the first only
 		// clears needRegister. With no stored time (0), the prompt is shown.
 		if(now - timeRegisterRequest > 1000*60)
 		{
-			ConfigProvider.a(getApplicationContext(), "timeRegister", now);
+			ConfigProvider.put(getApplicationContext(), "timeRegister", now);
 		}
 		else
 		{
-			ConfigProvider.a(getApplicationContext(), "needRegister", Boolean.valueOf(false));
+			ConfigProvider.put(getApplicationContext(), "needRegister", false);
 			return;
 		}
 		AlertDialog.Builder builer = new AlertDialog.Builder(MainActivity.this);

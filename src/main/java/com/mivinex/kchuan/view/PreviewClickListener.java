@@ -17,6 +17,6 @@ class PreviewClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		v.setVisibility(View.GONE);
-		ConfigProvider.a(activity.getApplicationContext(), "need_preview_main", Boolean.FALSE);
+		ConfigProvider.put(activity.getApplicationContext(), "need_preview_main", false);
 	}
 }

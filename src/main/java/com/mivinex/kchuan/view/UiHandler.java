@@ -37,7 +37,7 @@ class UiHandler extends Handler
 			break;
 		case 11:
 			activity.updateInfo = (UpdateInfo)msg.obj;
-			ConfigProvider.a(activity.getApplicationContext(), "hasNewVersion", Boolean.TRUE);
+			ConfigProvider.put(activity.getApplicationContext(), "hasNewVersion", true);
 			sendEmptyMessage(112); // MSG_UPDATE_DONE
 			break;
 		case 18:

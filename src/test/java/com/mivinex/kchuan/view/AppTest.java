@@ -171,9 +171,9 @@ public class AppTest
 		retry.performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(noNetwork).getResultCode());
 		assertTrue(noNetwork.isFinishing());
-		assertTrue(ConfigProvider.a(main, "hasNewVersion", true));
+		assertTrue(ConfigProvider.getBoolean(main, "hasNewVersion", true));
 		shadowOf(main).receiveResult(wait.intent, Activity.RESULT_OK, null);
-		await(() -> !ConfigProvider.a(main, "hasNewVersion", true));
+		await(() -> !ConfigProvider.getBoolean(main, "hasNewVersion", true));
 	}
 
 	@Test
@@ -183,7 +183,7 @@ public class AppTest
 		MainActivity older = main();
 		await(() -> older.updateInfo != null);
 		assertEquals(1, older.updateInfo.m_updataResualt);
-		assertTrue(ConfigProvider.a(older, "hasNewVersion", false));
+		assertTrue(ConfigProvider.getBoolean(older, "hasNewVersion", false));
 		serve(3, 2);
 		MainActivity tooOld = main();
 		await(() -> tooOld.updateInfo != null);
@@ -208,7 +208,7 @@ public class AppTest
 		AlertDialog progress = dialog();
 		assertTrue(progress instanceof ProgressDialog);
 		await(() -> DataManager.c().h() != null);
-		assertEquals(RegisterUtil.uuid, ConfigProvider.c(main, "uuid"));
+		assertEquals(RegisterUtil.uuid, ConfigProvider.getString(main, "uuid"));
 		assertFalse(progress.isShowing());
 		main.showRegisterDialog2();
 		assertSame(progress, dialog());
