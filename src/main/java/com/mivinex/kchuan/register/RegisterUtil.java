@@ -8,17 +8,17 @@ public class RegisterUtil
 {
 	public static String uuid;
 
-	public static boolean a()
+	public static boolean isRegistered()
 	{
 		return uuid != null;
 	}
 
-	public static String b()
+	public static String getUuid()
 	{
 		return uuid;
 	}
 
-	public static void i(Context context)
+	public static void saveUuid(Context context)
 	{
 		ConfigProvider.put(context, "uuid", uuid);
 	}

@@ -237,8 +237,8 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		rightButton.setOnClickListener(clickListener);
 
         // The preview overlay appears only when need_preview_main (default true) is set and
-        // RegisterUtil.a() is true.
-        if(ConfigProvider.getBoolean(getApplicationContext(), "need_preview_main", true) && RegisterUtil.a())
+        // RegisterUtil.isRegistered() is true.
+        if(ConfigProvider.getBoolean(getApplicationContext(), "need_preview_main", true) && RegisterUtil.isRegistered())
         {
 			FrameLayout layout = findViewById(R.id.frame_layout);
 			layout.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	private void tryLogin(String timeStramp,String randomNum)
 	{
 		Logger.i(TAG, "m_s tryToLogin()");
-		RequestManager.a().a(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.b());
+		RequestManager.a().a(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.getUuid());
 	}
 
 	@Override
@@ -562,7 +562,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	@Override
 	public boolean onRegisterResult(String uuid)
 	{
-		RegisterUtil.i(getApplicationContext());
+		RegisterUtil.saveUuid(getApplicationContext());
 		uiHandler.sendEmptyMessage(MSG_REGISTER_DONE);
 		return false;
 	}

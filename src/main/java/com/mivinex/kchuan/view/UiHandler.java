@@ -46,14 +46,14 @@ class UiHandler extends Handler
 			break;
 		case 109: // MSG_REGISTER_DONE
 			activity.hideProgress();
-			if (!RegisterUtil.a())
+			if (!RegisterUtil.isRegistered())
 			{
 				sendEmptyMessage(0);
 				break;
 			}
 			// Registered: logs in as 112 does.
 		case 112: // MSG_UPDATE_DONE
-			if (RegisterUtil.a())
+			if (RegisterUtil.isRegistered())
 			{
 				activity.showLoading();
 				MainActivity.access$300(activity, String.valueOf(System.currentTimeMillis()), String.valueOf((int)(Math.random() * 1000000)));
