@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 public class NetworkUtil
 {
 	/** A newer version exists. */
-	public static boolean m;
+	public static boolean hasNewVersion;
 
 	/** True when no network is connected. */
-	public static boolean e(Context context)
+	public static boolean isOffline(Context context)
 	{
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();

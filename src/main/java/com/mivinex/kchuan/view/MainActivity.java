@@ -347,7 +347,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		switch (result.m_updataResualt)
 		{// 检查更新回调状态
 		case 0:
-			NetworkUtil.m = false;
+			NetworkUtil.hasNewVersion = false;
 			// Clears the stored new-version flag when the result is code 0.
 			ConfigProvider.put(getApplicationContext(), "hasNewVersion", false);
 			uiHandler.sendEmptyMessage(MSG_UPDATE_DONE);
@@ -356,18 +356,18 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		case 2:
 		case 3:
 		case 4:
-			NetworkUtil.m = true;
+			NetworkUtil.hasNewVersion = true;
 			msg = uiHandler.obtainMessage(11, result);
 			uiHandler.sendMessage(msg);
 			break;
 		case 5:
-			NetworkUtil.m = true;
+			NetworkUtil.hasNewVersion = true;
 			msg = uiHandler.obtainMessage(18, result);
 			uiHandler.sendMessage(msg);
 			break;
 		default:
 			uiHandler.sendEmptyMessage(0);
-			NetworkUtil.m = false;
+			NetworkUtil.hasNewVersion = false;
 			uiHandler.sendEmptyMessage(MSG_UPDATE_DONE);
 			break;
 		}
@@ -511,7 +511,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	@Override
 	public void onResume()
 	{
-		if(NetworkUtil.e(this))
+		if(NetworkUtil.isOffline(this))
 		{
 			statusText.setText(getString(R.string.fail_get_keychuan));
 			statusText.setClickable(false);

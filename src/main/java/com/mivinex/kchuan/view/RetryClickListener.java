@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (!NetworkUtil.e(activity))
+		if (!NetworkUtil.isOffline(activity))
 		{
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -29,7 +29,7 @@ class WaitThread extends Thread
 		// Held from before NoNetwork starts, so that its result comes after the wait.
 		synchronized (lock)
 		{
-			if (NetworkUtil.e(context))
+			if (NetworkUtil.isOffline(context))
 			{
 				activity.runOnUiThread(() -> activity.startActivityForResult(new Intent(context, NoNetwork.class), 50)); // REQUEST_WAIT
 				try
