@@ -7,13 +7,13 @@ import java.io.File;
 public class ToolUtil
 {
 	/** The screen height in px. */
-	public static int b(Context context)
+	public static int getScreenHeight(Context context)
 	{
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/** The file's name. */
-	public static String b(String path)
+	public static String getFileName(String path)
 	{
 		return new File(path).getName();
 	}

@@ -452,7 +452,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		dialog.setOnKeyListener(new RegisterKeyListener(this));
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams p = window.getAttributes();
-		int screenHeight = ToolUtil.b(MainActivity.this.getApplication());
+		int screenHeight = ToolUtil.getScreenHeight(MainActivity.this.getApplication());
 		p.height = (int)(screenHeight * 0.7);
 		window.setAttributes(p);
 	}
@@ -597,7 +597,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	    	        Bundle bundle = new Bundle();
 	    	        bundle.putString("imagePath", path);
 	    	        ArrayList<String> imageNames = new ArrayList<String>();
-	    	        String imageName = ToolUtil.b(path);
+	    	        String imageName = ToolUtil.getFileName(path);
 	    	        imageNames.add(imageName);
 	    	        intent.putExtra("list", imageNames);
 	    	        intent.putExtras(bundle);
@@ -617,7 +617,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
         		        Bundle bundle = new Bundle();
         		        bundle.putString("imagePath", path);
         		        ArrayList<String> imageNames = new ArrayList<String>();
-        		        String imageName = ToolUtil.b(path);
+        		        String imageName = ToolUtil.getFileName(path);
         		        imageNames.add(imageName);
         		        intent.putExtra("list", imageNames);
         		        intent.putExtras(bundle);

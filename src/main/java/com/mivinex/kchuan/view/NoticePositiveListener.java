@@ -21,7 +21,7 @@ class NoticePositiveListener implements DialogInterface.OnClickListener
 	{
 		String path = activity.imagePaths[activity.currentPosition];
 		ArrayList<String> imageNames = new ArrayList<String>();
-		imageNames.add(ToolUtil.b(path));
+		imageNames.add(ToolUtil.getFileName(path));
 		Intent intent = new Intent(activity, SendDetial.class);
 		intent.putExtra("imagePath", path);
 		intent.putExtra("list", imageNames);
