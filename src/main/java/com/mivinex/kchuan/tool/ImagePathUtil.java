@@ -9,7 +9,7 @@ import java.util.Arrays;
 public class ImagePathUtil
 {
 	/** The .jpg and .png files of DCIM/Camera by name, or null. */
-	public static String[] b()
+	public static String[] getImagePaths()
 	{
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 		String[] names = dir.list();

@@ -170,7 +170,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		bannerImageLeft.setOnClickListener(clickListener);
 
 		// 获取图片路径
-		imagePaths = ImagePathUtil.b();
+		imagePaths = ImagePathUtil.getImagePaths();
 		
 		// gallery
 		galleryLayout = findViewById(R.id.gallery_layout);
