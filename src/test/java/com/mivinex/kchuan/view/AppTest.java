@@ -290,7 +290,7 @@ public class AppTest
 			shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, results[i]);
 			String path = shadowOf(main).getNextStartedActivity().getStringExtra("imagePath");
 			assertTrue(path.startsWith(new File(Environment.getExternalStorageDirectory(), "kchuan/temp").getPath()));
-			assertEquals(ImageConfig.d(main), BitmapFactory.decodeFile(path).getWidth());
+			assertEquals(ImageConfig.getImageSize(main), BitmapFactory.decodeFile(path).getWidth());
 		}
 		shadowOf(main).clearNextStartedActivities();
 		shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
