@@ -16,7 +16,7 @@ import java.io.InputStream;
 public class ImageResultHelper
 {
 	/** The album's photo, read from data.getData(). */
-	public static String a(Intent data, Activity activity, int size)
+	public static String fromAlbum(Intent data, Activity activity, int size)
 	{
 		Uri uri = data == null ? null : data.getData();
 		if (uri == null)
@@ -35,7 +35,7 @@ public class ImageResultHelper
 	}
 
 	/** The camera's photo, the "data" extra. */
-	public static String b(Intent data, Activity activity, int size)
+	public static String fromCamera(Intent data, Activity activity, int size)
 	{
 		return save(data == null ? null : data.getParcelableExtra("data"), size);
 	}

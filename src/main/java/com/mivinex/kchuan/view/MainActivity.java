@@ -590,7 +590,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 			case 10:
 	            if(resultCode == RESULT_OK)
 	            {
-	                String path = String.valueOf(ImageResultHelper.a(data, MainActivity.this, ImageConfig.getImageSize(getApplicationContext())));
+	                String path = String.valueOf(ImageResultHelper.fromAlbum(data, MainActivity.this, ImageConfig.getImageSize(getApplicationContext())));
 	                Logger.i(TAG, "MainActivity path==>" + path);
 	                Intent intent = new Intent();
 	    	        intent.setClass(getApplicationContext(), SendDetial.class);//跳转发送页面
@@ -607,7 +607,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 			case 11:
 	            if(resultCode == RESULT_OK)
 	            {
-	    	        String path = String.valueOf(ImageResultHelper.b(data, MainActivity.this, ImageConfig.getImageSize(getApplicationContext())));
+	    	        String path = String.valueOf(ImageResultHelper.fromCamera(data, MainActivity.this, ImageConfig.getImageSize(getApplicationContext())));
 	    	        File temp = new File(path);
 	    	        
 	    	        if(temp.exists())
