@@ -118,7 +118,7 @@ public class RequestManager
 			boolean success = body != null;
 			if (success)
 			{
-				try (OutputStream out = new FileOutputStream(new File(PathManager.b(), name)))
+				try (OutputStream out = new FileOutputStream(new File(PathManager.getTempPath(), name)))
 				{
 					out.write(body);
 				}

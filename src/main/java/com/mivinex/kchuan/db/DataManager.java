@@ -18,7 +18,7 @@ public class DataManager
 
 	private SQLiteDatabase open()
 	{
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(PathManager.a(), "kchuan.db"), null);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(PathManager.getAppPath(), "kchuan.db"), null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS notify (msg_id INTEGER, icon_url TEXT, img_path TEXT)");
 		return db;
 	}

@@ -7,7 +7,7 @@ import java.io.File;
 public class PathManager
 {
 	/** The app folder on external storage. */
-	public static String a()
+	public static String getAppPath()
 	{
 		File dir = new File(Environment.getExternalStorageDirectory(), "kchuan");
 		dir.mkdirs();
@@ -15,9 +15,9 @@ public class PathManager
 	}
 
 	/** The temp folder in the app folder, with a trailing separator. */
-	public static String b()
+	public static String getTempPath()
 	{
-		File dir = new File(a(), "temp");
+		File dir = new File(getAppPath(), "temp");
 		dir.mkdirs();
 		return dir.getPath() + File.separator;
 	}

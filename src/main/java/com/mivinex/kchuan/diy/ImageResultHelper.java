@@ -51,7 +51,7 @@ public class ImageResultHelper
 		{
 			bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * size / side, bitmap.getHeight() * size / side, true);
 		}
-		String path = PathManager.b() + System.currentTimeMillis() + ".jpg";
+		String path = PathManager.getTempPath() + System.currentTimeMillis() + ".jpg";
 		try (FileOutputStream out = new FileOutputStream(path))
 		{
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

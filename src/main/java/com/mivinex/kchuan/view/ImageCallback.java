@@ -25,7 +25,7 @@ class ImageCallback implements DataCallback
 		{
 			return false;
 		}
-		notifyMsg.setImgPath(PathManager.b() + notifyMsg.getMsgId());
+		notifyMsg.setImgPath(PathManager.getTempPath() + notifyMsg.getMsgId());
 		DataManager.c().a(notifyMsg);
 		Message msg = activity.uiHandler.obtainMessage(52, notifyMsg.getImgPath()); // MSG_SHOW_IMAGE
 		activity.uiHandler.sendMessage(msg);

@@ -459,7 +459,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
 	private void clearTempFiles()
 	{
-		String tempPath = PathManager.b();
+		String tempPath = PathManager.getTempPath();
 		Logger.e(TAG, "tempPath:" + tempPath);
 		deleteFiles(tempPath);
 	}

@@ -309,7 +309,7 @@ public class AppTest
 		await(() -> main.bannerLayout.getVisibility() == View.VISIBLE);
 		image(folder, "4.png");
 		main.uiHandler.sendEmptyMessage(112);
-		await(() -> (PathManager.b() + "4").equals(DataManager.c().h().getImgPath()));
+		await(() -> (PathManager.getTempPath() + "4").equals(DataManager.c().h().getImgPath()));
 		main.findViewById(R.id.banner_image_left).performClick();
 		assertEquals(View.GONE, main.bannerLayout.getVisibility());
 		server.stop(0);
@@ -321,7 +321,7 @@ public class AppTest
 	public void exitConfirmLeavesAndCleansUp() throws Exception
 	{
 		MainActivity main = main();
-		File temp = image(new File(PathManager.b(), "x"), "y.png").getParentFile().getParentFile();
+		File temp = image(new File(PathManager.getTempPath(), "x"), "y.png").getParentFile().getParentFile();
 		shadowOf(main).clickMenuItem(Menu.FIRST + 1);
 		click(BUTTON_NEGATIVE);
 		assertFalse(main.isFinishing());
