@@ -18,7 +18,7 @@ public class ApplicationContext extends Application implements ServiceConnection
 
 	private static ApplicationContext instance;
 
-	public static ApplicationContext a()
+	public static ApplicationContext getInstance()
 	{
 		return instance;
 	}

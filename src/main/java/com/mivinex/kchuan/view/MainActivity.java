@@ -658,7 +658,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		// System.exit below ends the process, so unregistering, unbinding and deleting temp files
 		// must happen before it.
 		ControlManager.a().b(1);
-		getApplicationContext().unbindService(ApplicationContext.a());
+		getApplicationContext().unbindService(ApplicationContext.getInstance());
 		Logger.w(TAG, "onBackPressed release memory.");
 		clearTempFiles();
 		System.exit(0);

@@ -342,7 +342,7 @@ public class AppTest
 		}
 		assertTrue(main.isFinishing());
 		assertFalse(temp.exists());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(ApplicationContext.a()));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(ApplicationContext.getInstance()));
 	}
 
 	@Test
