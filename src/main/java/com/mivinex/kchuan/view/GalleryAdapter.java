@@ -42,11 +42,11 @@ class GalleryAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		Bitmap bitmap = (Bitmap)MainActivity.access$100(activity).get(position);
+		Bitmap bitmap = activity.bitmapCache.get(position);
 		if (bitmap == null)
 		{
-			bitmap = MainActivity.access$000(activity).a(paths[position], 200);
-			MainActivity.access$100(activity).put(position, bitmap);
+			bitmap = activity.imageLoader.a(paths[position], 200);
+			activity.bitmapCache.put(position, bitmap);
 		}
 		ImageView imageView = new ImageView(context);
 		imageView.setImageBitmap(bitmap);

@@ -131,7 +131,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	
 	private View.OnTouchListener touchListener;
 	
-	private ImageLoader imageLoader;
+	ImageLoader imageLoader;
 	
 	int savedPosition = 180;
 	int currentPosition = 0;
@@ -143,7 +143,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	/**
 	 * Keyed by gallery position. Lookups below pass boxed int positions.
 	 */
-	private HashMap bitmapCache = new HashMap();
+	HashMap<Integer, Bitmap> bitmapCache = new HashMap<Integer, Bitmap>();
 	
 	boolean userChanged = false;
 	
@@ -300,7 +300,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		Logger.d(TAG, "end:" + end);
 		for(int i = 0; i < start; i++)
 		{
-			Bitmap bitmap = (Bitmap)bitmapCache.get(i);
+			Bitmap bitmap = bitmapCache.get(i);
 			if(bitmap!=null)
 			{
 				Logger.d("jcjx", "release position:" + i);
@@ -319,7 +319,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		{
 			for(int i = start + 1; i < imagePaths.length; i++)
 			{
-				Bitmap bitmap = (Bitmap)bitmapCache.get(i);
+				Bitmap bitmap = bitmapCache.get(i);
 				if(bitmap!=null)
 				{
 					bitmapCache.remove(i);
@@ -334,7 +334,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	 * A null result or code 0 only ends the update step. Codes 1 to 4 post message 11 and code 5
 	 * posts message 18. Any other code posts 0 and then ends the step.
 	 */
-	private void handleUpdateInfo(UpdateInfo result)
+	void handleUpdateInfo(UpdateInfo result)
 	{
 		if(result == null)
 		{
@@ -373,28 +373,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		}
 	}
 
-	// Entry points used by the helper classes of this package
-	static ImageLoader access$000(MainActivity activity)
-	{
-		return activity.imageLoader;
-	}
-
-	static HashMap access$100(MainActivity activity)
-	{
-		return activity.bitmapCache;
-	}
-
-	static void access$200(MainActivity activity, UpdateInfo info)
-	{
-		activity.handleUpdateInfo(info);
-	}
-
-	static void access$300(MainActivity activity, String timeStramp, String randomNum)
-	{
-		activity.tryLogin(timeStramp, randomNum);
-	}
-
-	private void tryLogin(String timeStramp,String randomNum)
+	void tryLogin(String timeStramp,String randomNum)
 	{
 		Logger.i(TAG, "m_s tryToLogin()");
 		RequestManager.a().a(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.getUuid());

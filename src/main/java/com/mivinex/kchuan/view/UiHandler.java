@@ -56,7 +56,7 @@ class UiHandler extends Handler
 			if (RegisterUtil.isRegistered())
 			{
 				activity.showLoading();
-				MainActivity.access$300(activity, String.valueOf(System.currentTimeMillis()), String.valueOf((int)(Math.random() * 1000000)));
+				activity.tryLogin(String.valueOf(System.currentTimeMillis()), String.valueOf((int)(Math.random() * 1000000)));
 			}
 			else
 			{

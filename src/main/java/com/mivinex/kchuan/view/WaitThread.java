@@ -53,6 +53,6 @@ class WaitThread extends Thread
 		}
 		UpdateInfo info = RequestManager.a().b(versionCode);
 		ControlManager.a().c(info == null ? 1 : 0);
-		MainActivity.access$200(activity, info);
+		activity.handleUpdateInfo(info);
 	}
 }

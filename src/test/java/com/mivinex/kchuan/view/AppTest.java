@@ -239,7 +239,7 @@ public class AppTest
 		assertEquals(3, main.gallery.getCount());
 		await(() -> main.currentPosition == 1);
 		assertNotNull(main.previewImage.getDrawable());
-		assertFalse(MainActivity.access$100(main).isEmpty());
+		assertFalse(main.bitmapCache.isEmpty());
 		int[] arrows = {R.id.arrowRight, R.id.arrowRight, R.id.arrowLeft, R.id.arrowLeft, R.id.arrowLeft};
 		int[] positions = {2, 2, 1, 0, 0};
 		for (int i = 0; i < arrows.length; i++)
