@@ -11,7 +11,7 @@ public class DataManager
 {
 	private static final DataManager instance = new DataManager();
 
-	public static DataManager c()
+	public static DataManager getInstance()
 	{
 		return instance;
 	}
@@ -24,7 +24,7 @@ public class DataManager
 	}
 
 	/** The saved notice, or null. */
-	public NotifyMsg h()
+	public NotifyMsg getNotifyMsg()
 	{
 		SQLiteDatabase db = open();
 		Cursor cursor = db.rawQuery("SELECT msg_id, icon_url, img_path FROM notify", null);
@@ -35,7 +35,7 @@ public class DataManager
 	}
 
 	/** Replaces the saved notice. */
-	public void a(NotifyMsg msg)
+	public void saveNotifyMsg(NotifyMsg msg)
 	{
 		SQLiteDatabase db = open();
 		db.delete("notify", null, null);

@@ -20,13 +20,13 @@ class ImageCallback implements DataCallback
 	@Override
 	public boolean onDataLoaded(IData data, boolean success)
 	{
-		NotifyMsg notifyMsg = DataManager.c().h();
+		NotifyMsg notifyMsg = DataManager.getInstance().getNotifyMsg();
 		if (!success || notifyMsg == null)
 		{
 			return false;
 		}
 		notifyMsg.setImgPath(PathManager.getTempPath() + notifyMsg.getMsgId());
-		DataManager.c().a(notifyMsg);
+		DataManager.getInstance().saveNotifyMsg(notifyMsg);
 		Message msg = activity.uiHandler.obtainMessage(52, notifyMsg.getImgPath()); // MSG_SHOW_IMAGE
 		activity.uiHandler.sendMessage(msg);
 		return true;

@@ -32,10 +32,10 @@ class LoginCallback implements DataCallback
 			return false;
 		}
 		NotifyMsg notifyMsg = (NotifyMsg)data;
-		NotifyMsg saved = DataManager.c().h();
+		NotifyMsg saved = DataManager.getInstance().getNotifyMsg();
 		if (notifyMsg != null && (saved == null || saved.getMsgId() != notifyMsg.getMsgId()))
 		{
-			DataManager.c().a(notifyMsg);
+			DataManager.getInstance().saveNotifyMsg(notifyMsg);
 			TaskManager.a().b(notifyMsg);
 		}
 		activity.uiHandler.sendEmptyMessage(110); // MSG_LOGIN_DONE

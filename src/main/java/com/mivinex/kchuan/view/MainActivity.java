@@ -252,7 +252,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	 */
 	private void checkNotifyMessage()
 	{
-		NotifyMsg notifyMsg = DataManager.c().h();
+		NotifyMsg notifyMsg = DataManager.getInstance().getNotifyMsg();
 		Logger.w(TAG, "notifyMsg==>" + notifyMsg);
 		if(notifyMsg!=null)
 		{

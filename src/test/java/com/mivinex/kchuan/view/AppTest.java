@@ -207,7 +207,7 @@ public class AppTest
 		click(BUTTON_POSITIVE);
 		AlertDialog progress = dialog();
 		assertTrue(progress instanceof ProgressDialog);
-		await(() -> DataManager.c().h() != null);
+		await(() -> DataManager.getInstance().getNotifyMsg() != null);
 		assertEquals(RegisterUtil.uuid, ConfigProvider.getString(main, "uuid"));
 		assertFalse(progress.isShowing());
 		main.showRegisterDialog2();
@@ -303,13 +303,13 @@ public class AppTest
 		RegisterUtil.uuid = new Scanner(new URL(serve(1, 1) + "register").openStream()).nextLine();
 		image(folder, "3.png");
 		main();
-		await(() -> DataManager.c().h() != null);
-		assertEquals(3, DataManager.c().h().getMsgId());
+		await(() -> DataManager.getInstance().getNotifyMsg() != null);
+		assertEquals(3, DataManager.getInstance().getNotifyMsg().getMsgId());
 		MainActivity main = main();
 		await(() -> main.bannerLayout.getVisibility() == View.VISIBLE);
 		image(folder, "4.png");
 		main.uiHandler.sendEmptyMessage(112);
-		await(() -> (PathManager.getTempPath() + "4").equals(DataManager.c().h().getImgPath()));
+		await(() -> (PathManager.getTempPath() + "4").equals(DataManager.getInstance().getNotifyMsg().getImgPath()));
 		main.findViewById(R.id.banner_image_left).performClick();
 		assertEquals(View.GONE, main.bannerLayout.getVisibility());
 		server.stop(0);
