@@ -10,17 +10,17 @@ public class TaskManager
 
 	private final ArrayList<DataCallback> listeners = new ArrayList<DataCallback>();
 
-	public static TaskManager a()
+	public static TaskManager getInstance()
 	{
 		return instance;
 	}
 
-	public void a(DataCallback listener)
+	public void addListener(DataCallback listener)
 	{
 		listeners.add(listener);
 	}
 
-	public void b(IData data)
+	public void dispatch(IData data)
 	{
 		for (DataCallback listener : listeners)
 		{

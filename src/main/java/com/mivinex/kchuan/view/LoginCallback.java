@@ -36,7 +36,7 @@ class LoginCallback implements DataCallback
 		if (notifyMsg != null && (saved == null || saved.getMsgId() != notifyMsg.getMsgId()))
 		{
 			DataManager.getInstance().saveNotifyMsg(notifyMsg);
-			TaskManager.a().b(notifyMsg);
+			TaskManager.getInstance().dispatch(notifyMsg);
 		}
 		activity.uiHandler.sendEmptyMessage(110); // MSG_LOGIN_DONE
 		return true;

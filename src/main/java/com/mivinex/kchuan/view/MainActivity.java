@@ -256,7 +256,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		Logger.w(TAG, "notifyMsg==>" + notifyMsg);
 		if(notifyMsg!=null)
 		{
-			TaskManager.a().a(new NotifyCallback(this));
+			TaskManager.getInstance().addListener(new NotifyCallback(this));
 			// 判断是否已保存图片
 			String nativePath = notifyMsg.getImgPath();
 			Logger.w(TAG, "native_path==>" + nativePath);
