@@ -12,28 +12,28 @@ public class ControlManager
 
 	private ControlListener listener;
 
-	public static ControlManager a()
+	public static ControlManager getInstance()
 	{
 		return instance;
 	}
 
-	public void a(Activity activity, int id)
+	public void register(Activity activity, int id)
 	{
 		this.activity = activity;
 	}
 
-	public void b(int id)
+	public void unregister(int id)
 	{
 		activity = null;
 	}
 
-	public void a(ControlListener listener)
+	public void setListener(ControlListener listener)
 	{
 		this.listener = listener;
 	}
 
 	/** Runs on the main thread, and only while an activity is kept. */
-	public void c(final int result)
+	public void postResult(final int result)
 	{
 		final ControlListener target = listener;
 		if (activity != null && target != null)

@@ -383,8 +383,8 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	public void onCreate(Bundle savedInstanceState)
 	{
 		Logger.i(TAG, "onCreate()");
-		ControlManager.a().a(MainActivity.this,1);
-		ControlManager.a().a(this);
+		ControlManager.getInstance().register(MainActivity.this,1);
+		ControlManager.getInstance().setListener(this);
 		// Must come before setContentView in onCreate.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
@@ -636,7 +636,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		super.onBackPressed();
 		// System.exit below ends the process, so unregistering, unbinding and deleting temp files
 		// must happen before it.
-		ControlManager.a().b(1);
+		ControlManager.getInstance().unregister(1);
 		getApplicationContext().unbindService(ApplicationContext.getInstance());
 		Logger.w(TAG, "onBackPressed release memory.");
 		clearTempFiles();

@@ -52,7 +52,7 @@ class WaitThread extends Thread
 			Logger.e(MainActivity.TAG, "versionCode: " + e);
 		}
 		UpdateInfo info = RequestManager.a().b(versionCode);
-		ControlManager.a().c(info == null ? 1 : 0);
+		ControlManager.getInstance().postResult(info == null ? 1 : 0);
 		activity.handleUpdateInfo(info);
 	}
 }
