@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 public class ImageLoader
 {
 	/** Decodes the file scaled down so that its longer side is at most size. */
-	public Bitmap a(String path, int size)
+	public Bitmap load(String path, int size)
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -45,7 +45,7 @@ class GalleryAdapter extends BaseAdapter
 		Bitmap bitmap = activity.bitmapCache.get(position);
 		if (bitmap == null)
 		{
-			bitmap = activity.imageLoader.a(paths[position], 200);
+			bitmap = activity.imageLoader.load(paths[position], 200);
 			activity.bitmapCache.put(position, bitmap);
 		}
 		ImageView imageView = new ImageView(context);

@@ -18,7 +18,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		activity.currentPosition = position;
-		activity.previewImage.setImageBitmap(activity.imageLoader.a(activity.imagePaths[position], ImageConfig.getImageSize(activity)));
+		activity.previewImage.setImageBitmap(activity.imageLoader.load(activity.imagePaths[position], ImageConfig.getImageSize(activity)));
 	}
 
 	@Override
