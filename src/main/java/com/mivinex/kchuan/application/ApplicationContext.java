@@ -28,7 +28,7 @@ public class ApplicationContext extends Application implements ServiceConnection
 	{
 		super.onCreate();
 		instance = this;
-		RequestManager.a().a(getString(R.string.server_url));
+		RequestManager.getInstance().setServerUrl(getString(R.string.server_url));
 		RegisterUtil.uuid = ConfigProvider.getString(this, "uuid");
 		bindService(new Intent(this, KcService.class), this, BIND_AUTO_CREATE);
 	}

@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-/** GETs to the server, answered by text lines; all but b on a background thread. */
+/** GETs to the server, answered by text lines; all but checkUpdate on a background thread. */
 public class RequestManager
 {
 	private static final String TAG = "RequestManager";
@@ -29,12 +29,12 @@ public class RequestManager
 
 	private String serverUrl;
 
-	public static RequestManager a()
+	public static RequestManager getInstance()
 	{
 		return instance;
 	}
 
-	public void a(String serverUrl)
+	public void setServerUrl(String serverUrl)
 	{
 		this.serverUrl = serverUrl;
 	}
@@ -70,8 +70,8 @@ public class RequestManager
 		new Handler(Looper.getMainLooper()).post(() -> callback.onDataLoaded(data, success));
 	}
 
-	/** Asks whether version is current; blocks, null on failure. */
-	public UpdateInfo b(int version)
+	/** Blocks; null on failure. */
+	public UpdateInfo checkUpdate(int version)
 	{
 		String[] lines = lines(serverUrl + "update?version=" + version);
 		if (lines == null)
@@ -83,8 +83,8 @@ public class RequestManager
 		return info;
 	}
 
-	/** Registers: sets RegisterUtil.uuid and tells the listener, null on failure. */
-	public void a(final UpdateListener listener)
+	/** Sets RegisterUtil.uuid and tells the listener, null on failure. */
+	public void register(final UpdateListener listener)
 	{
 		new Thread(() -> {
 			String[] lines = lines(serverUrl + "register");
@@ -94,8 +94,8 @@ public class RequestManager
 		}).start();
 	}
 
-	/** Logs in: code 0 is success; a second line "MSG_ID ICON_URL" is a notice. */
-	public void a(final DataCallback callback, final String random, final String time, final String type, final String uuid)
+	/** Code 0 is success; a second line "MSG_ID ICON_URL" is a notice. */
+	public void login(final DataCallback callback, final String random, final String time, final String type, final String uuid)
 	{
 		new Thread(() -> {
 			String[] lines = lines(serverUrl + type + "?random=" + random + "&time=" + time + "&uuid=" + uuid);
@@ -111,7 +111,7 @@ public class RequestManager
 	}
 
 	/** Saves the url's bytes as name in the temp folder. */
-	public void a(final String url, final String name, int type, final DataCallback callback)
+	public void download(final String url, final String name, int type, final DataCallback callback)
 	{
 		new Thread(() -> {
 			byte[] body = get(url);

@@ -6,13 +6,11 @@ import java.io.File;
 
 public class ToolUtil
 {
-	/** The screen height in px. */
 	public static int getScreenHeight(Context context)
 	{
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	/** The file's name. */
 	public static String getFileName(String path)
 	{
 		return new File(path).getName();

@@ -6,10 +6,8 @@ import android.net.NetworkInfo;
 
 public class NetworkUtil
 {
-	/** A newer version exists. */
 	public static boolean hasNewVersion;
 
-	/** True when no network is connected. */
 	public static boolean isOffline(Context context)
 	{
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);

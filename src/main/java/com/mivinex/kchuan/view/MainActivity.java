@@ -271,7 +271,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 			else
 			{
 				// 如果本地没有，发送请求给后台获取
-				RequestManager.a().a(notifyMsg.getIconImgUrl(), String.valueOf(notifyMsg.getMsgId()), 0, new ImageCallback(this));
+				RequestManager.getInstance().download(notifyMsg.getIconImgUrl(), String.valueOf(notifyMsg.getMsgId()), 0, new ImageCallback(this));
 			}
 			
 		}
@@ -376,7 +376,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	void tryLogin(String timeStramp,String randomNum)
 	{
 		Logger.i(TAG, "m_s tryToLogin()");
-		RequestManager.a().a(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.getUuid());
+		RequestManager.getInstance().login(new LoginCallback(this, timeStramp, randomNum), randomNum, timeStramp, "login", RegisterUtil.getUuid());
 	}
 
 	@Override

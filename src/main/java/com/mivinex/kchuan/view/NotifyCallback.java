@@ -18,7 +18,7 @@ class NotifyCallback implements DataCallback
 	public boolean onDataLoaded(IData data, boolean success)
 	{
 		NotifyMsg notifyMsg = (NotifyMsg)data;
-		RequestManager.a().a(notifyMsg.getIconImgUrl(), String.valueOf(notifyMsg.getMsgId()), 0, new ImageCallback(activity));
+		RequestManager.getInstance().download(notifyMsg.getIconImgUrl(), String.valueOf(notifyMsg.getMsgId()), 0, new ImageCallback(activity));
 		return true;
 	}
 }

@@ -17,6 +17,6 @@ class RegisterPositiveListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.showProgress();
-		RequestManager.a().a(activity);
+		RequestManager.getInstance().register(activity);
 	}
 }

@@ -51,7 +51,7 @@ class WaitThread extends Thread
 		{
 			Logger.e(MainActivity.TAG, "versionCode: " + e);
 		}
-		UpdateInfo info = RequestManager.a().b(versionCode);
+		UpdateInfo info = RequestManager.getInstance().checkUpdate(versionCode);
 		ControlManager.getInstance().postResult(info == null ? 1 : 0);
 		activity.handleUpdateInfo(info);
 	}

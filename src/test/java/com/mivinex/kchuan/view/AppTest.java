@@ -66,7 +66,7 @@ public class AppTest
 		}
 		server = KcServer.start(0, folder, latest, minimum);
 		String url = "http://localhost:" + server.getAddress().getPort() + "/";
-		RequestManager.a().a(url);
+		RequestManager.getInstance().setServerUrl(url);
 		return url;
 	}
 
