@@ -403,7 +403,7 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		alert.create().show();
 	}
 
-	final void showRegisterDialog2()
+	final void showRegisterDialog()
 	{
 		Logger.i(TAG, "m_s showRegisterDialog()");
 		long timeRegisterRequest = ConfigProvider.getLong(getApplicationContext(), "timeRegister", 0l);

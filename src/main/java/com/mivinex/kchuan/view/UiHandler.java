@@ -60,7 +60,7 @@ class UiHandler extends Handler
 			}
 			else
 			{
-				activity.showRegisterDialog2();
+				activity.showRegisterDialog();
 			}
 			break;
 		case 110: // MSG_LOGIN_DONE

@@ -210,7 +210,7 @@ public class AppTest
 		await(() -> DataManager.getInstance().getNotifyMsg() != null);
 		assertEquals(RegisterUtil.uuid, ConfigProvider.getString(main, "uuid"));
 		assertFalse(progress.isShowing());
-		main.showRegisterDialog2();
+		main.showRegisterDialog();
 		assertSame(progress, dialog());
 	}
 
