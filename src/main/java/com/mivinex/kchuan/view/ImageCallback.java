@@ -27,7 +27,7 @@ class ImageCallback implements DataCallback
 		}
 		notifyMsg.setImgPath(PathManager.getTempPath() + notifyMsg.getMsgId());
 		DataManager.getInstance().saveNotifyMsg(notifyMsg);
-		Message msg = activity.uiHandler.obtainMessage(52, notifyMsg.getImgPath()); // MSG_SHOW_IMAGE
+		Message msg = activity.uiHandler.obtainMessage(MainActivity.MSG_SHOW_IMAGE, notifyMsg.getImgPath());
 		activity.uiHandler.sendMessage(msg);
 		return true;
 	}

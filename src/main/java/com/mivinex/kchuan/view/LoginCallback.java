@@ -38,7 +38,7 @@ class LoginCallback implements DataCallback
 			DataManager.getInstance().saveNotifyMsg(notifyMsg);
 			TaskManager.getInstance().dispatch(notifyMsg);
 		}
-		activity.uiHandler.sendEmptyMessage(110); // MSG_LOGIN_DONE
+		activity.uiHandler.sendEmptyMessage(MainActivity.MSG_LOGIN_DONE);
 		return true;
 	}
 }

@@ -67,11 +67,11 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 
 	private ProgressDialog progressDialog;
 
-	private final int REQUEST_WAIT = 50;
+	static final int REQUEST_WAIT = 50;
 	private final int REQUEST_FIRST = 51;
-	private final int MSG_REFRESH = 20;
+	static final int MSG_REFRESH = 20;
 	
-	private final int MSG_SHOW_IMAGE = 52;
+	static final int MSG_SHOW_IMAGE = 52;
 	
 	private final int REQUEST_SHARE = 53;
 
@@ -82,10 +82,10 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 	private final int MSG_LOGIN = 106;
 	private final int MSG_NO_UPDATE = 107;
 	private final int MSG_INIT = 108;
-	private final int MSG_REGISTER_DONE = 109;
-	private final int MSG_LOGIN_DONE = 110;
+	static final int MSG_REGISTER_DONE = 109;
+	static final int MSG_LOGIN_DONE = 110;
 	private final int MSG_LOAD_DONE = 111;
-	private final int MSG_UPDATE_DONE = 112;
+	static final int MSG_UPDATE_DONE = 112;
 
 	Handler uiHandler;
 

@@ -25,10 +25,10 @@ class UiHandler extends Handler
 	{
 		switch (msg.what)
 		{
-		case 20: // MSG_REFRESH
+		case MainActivity.MSG_REFRESH:
 			activity.statusText.setText("");
 			break;
-		case 52: // MSG_SHOW_IMAGE
+		case MainActivity.MSG_SHOW_IMAGE:
 			activity.bannerImageRight.setImageBitmap(BitmapFactory.decodeFile((String)msg.obj));
 			activity.bannerLayout.setVisibility(View.VISIBLE);
 			break;
@@ -38,21 +38,21 @@ class UiHandler extends Handler
 		case 11:
 			activity.updateInfo = (UpdateInfo)msg.obj;
 			ConfigProvider.put(activity.getApplicationContext(), "hasNewVersion", true);
-			sendEmptyMessage(112); // MSG_UPDATE_DONE
+			sendEmptyMessage(MainActivity.MSG_UPDATE_DONE);
 			break;
 		case 18:
 			activity.updateInfo = (UpdateInfo)msg.obj;
 			Toast.makeText(activity, R.string.update_required, Toast.LENGTH_LONG).show();
 			break;
-		case 109: // MSG_REGISTER_DONE
+		case MainActivity.MSG_REGISTER_DONE:
 			activity.hideProgress();
 			if (!RegisterUtil.isRegistered())
 			{
 				sendEmptyMessage(0);
 				break;
 			}
-			// Registered: logs in as 112 does.
-		case 112: // MSG_UPDATE_DONE
+			// Registered: logs in as MSG_UPDATE_DONE does.
+		case MainActivity.MSG_UPDATE_DONE:
 			if (RegisterUtil.isRegistered())
 			{
 				activity.showLoading();
@@ -63,7 +63,7 @@ class UiHandler extends Handler
 				activity.showRegisterDialog();
 			}
 			break;
-		case 110: // MSG_LOGIN_DONE
+		case MainActivity.MSG_LOGIN_DONE:
 			activity.hideLoading();
 			break;
 		}

@@ -31,7 +31,7 @@ class WaitThread extends Thread
 		{
 			if (NetworkUtil.isOffline(context))
 			{
-				activity.runOnUiThread(() -> activity.startActivityForResult(new Intent(context, NoNetwork.class), 50)); // REQUEST_WAIT
+				activity.runOnUiThread(() -> activity.startActivityForResult(new Intent(context, NoNetwork.class), MainActivity.REQUEST_WAIT));
 				try
 				{
 					lock.wait();

@@ -308,7 +308,7 @@ public class AppTest
 		MainActivity main = main();
 		await(() -> main.bannerLayout.getVisibility() == View.VISIBLE);
 		image(folder, "4.png");
-		main.uiHandler.sendEmptyMessage(112);
+		main.uiHandler.sendEmptyMessage(MainActivity.MSG_UPDATE_DONE);
 		await(() -> (PathManager.getTempPath() + "4").equals(DataManager.getInstance().getNotifyMsg().getImgPath()));
 		main.findViewById(R.id.banner_image_left).performClick();
 		assertEquals(View.GONE, main.bannerLayout.getVisibility());
