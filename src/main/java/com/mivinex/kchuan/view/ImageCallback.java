@@ -1,7 +1,5 @@
 package com.mivinex.kchuan.view;
 
-import android.os.Message;
-
 import com.mivinex.kchuan.DataCallback;
 import com.mivinex.kchuan.db.DataManager;
 import com.mivinex.kchuan.db.IData;
@@ -27,8 +25,7 @@ class ImageCallback implements DataCallback
 		}
 		notifyMsg.setImgPath(PathManager.getTempPath() + notifyMsg.getMsgId());
 		DataManager.getInstance().saveNotifyMsg(notifyMsg);
-		Message msg = activity.uiHandler.obtainMessage(MainActivity.MSG_SHOW_IMAGE, notifyMsg.getImgPath());
-		activity.uiHandler.sendMessage(msg);
+		activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(MainActivity.MSG_SHOW_IMAGE, notifyMsg.getImgPath()));
 		return true;
 	}
 }

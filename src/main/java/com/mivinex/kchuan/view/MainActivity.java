@@ -342,8 +342,6 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 			return;
 		}
 		
-		Message msg = new Message();
-
 		switch (result.m_updataResualt)
 		{// 检查更新回调状态
 		case 0:
@@ -357,13 +355,11 @@ public class MainActivity extends KcActivity implements DataCallback,ControlList
 		case 3:
 		case 4:
 			NetworkUtil.hasNewVersion = true;
-			msg = uiHandler.obtainMessage(11, result);
-			uiHandler.sendMessage(msg);
+			uiHandler.sendMessage(uiHandler.obtainMessage(11, result));
 			break;
 		case 5:
 			NetworkUtil.hasNewVersion = true;
-			msg = uiHandler.obtainMessage(18, result);
-			uiHandler.sendMessage(msg);
+			uiHandler.sendMessage(uiHandler.obtainMessage(18, result));
 			break;
 		default:
 			uiHandler.sendEmptyMessage(0);
